@@ -22,8 +22,8 @@ public final class R {
         }
 
         public static final int about_content = 2131230726;
-        public static final int btnFullVersion = 0x7f090049;
-        public static final int btnWebSite = 0x7f09004a;
+        public static final int btnFullVersion = 0x7f080049;
+        public static final int btnWebSite = 0x7f08004a;
 
     }
 
