@@ -85,7 +85,8 @@ public class WindTurbinesRenderer extends BaseRenderer {
 		lastFrame = now;
 		for (int i = 0; i < textures.length; i++) {
 			if (!texNames[i].equals(loadedNames[i])) {
-				GLES20.glDeleteTextures(1, textures, i);
+				if (loadedNames[i] != null)
+					GLES20.glDeleteTextures(1, textures, i);
 				textures[i] = loadTexture(texNames[i]);
 				loadedNames[i] = texNames[i];
 			}
