@@ -18,7 +18,7 @@ public class PreferenceWithAds extends PreferenceActivity {
 
         // Request for ads
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             // A layout lacking adView skips the ad.
             if (adView != null) {
                 AdRequest.Builder rb = new AdRequest.Builder();

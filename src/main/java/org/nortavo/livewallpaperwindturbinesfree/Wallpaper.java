@@ -95,15 +95,15 @@ public class Wallpaper extends BaseWallpaper {
 		protected BaseRenderer getRenderer() {
 			// Pushes every stored setting before the renderer is returned. The casts in
 			// onSharedPreferenceChanged depend on this being a WindTurbinesRenderer.
-			BaseRenderer renderer = new WindTurbinesRenderer(Wallpaper.this.getApplicationContext(), Wallpaper.this);
+			WindTurbinesRenderer renderer = new WindTurbinesRenderer(Wallpaper.this.getApplicationContext(), Wallpaper.this);
 			renderer.setResources(Wallpaper.this.getResources());
-			((WindTurbinesRenderer)renderer).setTurbinesDivider(Prefs.getWindmillsDivider(mPreferences));
-			((WindTurbinesRenderer)renderer).setGroundTexName(Prefs.getGround(mPreferences));
-			((WindTurbinesRenderer)renderer).setSkyTexName(Prefs.getSky(mPreferences));
-			((WindTurbinesRenderer)renderer).setTurbineTexName(Prefs.getTurbine(mPreferences));
-			((WindTurbinesRenderer)renderer).setSpeedMultiplier(Prefs.getSpeed(mPreferences));
-			((WindTurbinesRenderer)renderer).setSkipRotation(Prefs.getSkip(mPreferences));
-			((WindTurbinesRenderer)renderer).setBirds(Prefs.getBirds(mPreferences));
+			renderer.setTurbinesDivider(Prefs.getWindmillsDivider(mPreferences));
+			renderer.setGroundTexName(Prefs.getGround(mPreferences));
+			renderer.setSkyTexName(Prefs.getSky(mPreferences));
+			renderer.setTurbineTexName(Prefs.getTurbine(mPreferences));
+			renderer.setSpeedMultiplier(Prefs.getSpeed(mPreferences));
+			renderer.setSkipRotation(Prefs.getSkip(mPreferences));
+			renderer.setBirds(Prefs.getBirds(mPreferences));
 			return renderer;
 		}
 
